@@ -7,7 +7,7 @@ import javafx.scene.Scene;
 import javafx.scene.input.KeyEvent;
 
 /**
- * Tracks held keys by the lowercased text each key event produces.
+ * Tracks held keys by the lowercased name of each key event's key code ("a", "space").
  */
 public class EventHandler {
 
@@ -15,8 +15,8 @@ public class EventHandler {
 
     public void addListeners(Scene scene) {
         // Press and release both lowercase, so the release removes the same entry the press added.
-        scene.setOnKeyPressed((KeyEvent e) -> pressedKeys.add(e.getText().toLowerCase()));
-        scene.setOnKeyReleased((KeyEvent e) -> pressedKeys.remove(e.getText().toLowerCase()));
+        scene.setOnKeyPressed((KeyEvent e) -> pressedKeys.add(e.getCode().getName().toLowerCase()));
+        scene.setOnKeyReleased((KeyEvent e) -> pressedKeys.remove(e.getCode().getName().toLowerCase()));
     }
 
     //on use isPressed dans les controles du joueur

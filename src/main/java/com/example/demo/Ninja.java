@@ -115,7 +115,7 @@ public class Ninja extends Character {
     
     @Override
     protected double getHitboxWidthPercent() { 
-        return 0.01; 
+        return 0.3; 
     }
     
     @Override
@@ -135,6 +135,6 @@ public class Ninja extends Character {
     
     @Override
     protected double getHitboxVerticalOffset() {
-        return 0.06999999999999999;
+        return 0.7;
     }
 }
