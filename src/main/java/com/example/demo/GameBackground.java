@@ -10,7 +10,7 @@ public class GameBackground {
     
     public GameBackground(String imagePath, Pane root, double width, double height) {
         //on charge l'image d'arriere-plan
-        Image backgroundImage = new Image(getClass().getResourceAsStream(imagePath));
+        Image backgroundImage = new Image(getClass().getResource(imagePath).toExternalForm());
         backgroundView = new ImageView(backgroundImage);
         
         //on dimensionne l'image d'arriere-plan pour s'adapter a la fenêtre
@@ -29,6 +29,6 @@ public class GameBackground {
      */
     public void changeBackground(String newImagePath) {
         //on change l'image d'arriere-plan
-        backgroundView.setImage(new Image(getClass().getResourceAsStream(newImagePath)));
+        backgroundView.setImage(new Image(getClass().getResource(newImagePath).toExternalForm()));
     }
 }
