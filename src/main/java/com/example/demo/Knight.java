@@ -116,12 +116,7 @@ public class Knight extends Character {
         if (hasHitTarget) return false;
         
         // Vérifier hitbox1
-        if (hitboxActive && attackHitbox.getBoundsInParent().intersects(
-                opponent.getSpriteDebug().getBoundsInParent())) {
-            opponent.takeDamage(attackDamage);
-            hasHitTarget = true;
-            return true;
-        }
+        if (super.checkHit(opponent)) return true;
         
         // Vérifier hitbox2
         if (hitbox2Active && attackHitbox2.getBoundsInParent().intersects(
