@@ -11,9 +11,9 @@ import javafx.scene.text.Text;
  */
 public class HUDPanel {
     private Rectangle background;
-    private Rectangle tempsground;
+    private Rectangle timerBackground;
     private Text nameText;
-    private Text tempText;
+    private Text timerText;
     private Rectangle healthBarBack;
     private Rectangle healthBarFront;
     private final double MAX_HEALTH = 100;
@@ -51,21 +51,21 @@ public class HUDPanel {
 
         // The countdown box and text use fixed coordinates, not x and y, so every panel draws them
         // in the same place.
-        tempsground = new Rectangle(200, 60);
-        tempsground.setFill(Color.rgb(0, 0, 0, 0.4));
-        tempsground.setArcWidth(20);
-        tempsground.setArcHeight(20);
-        tempsground.setTranslateX(445);
-        tempsground.setTranslateY(30);
+        timerBackground = new Rectangle(200, 60);
+        timerBackground.setFill(Color.rgb(0, 0, 0, 0.4));
+        timerBackground.setArcWidth(20);
+        timerBackground.setArcHeight(20);
+        timerBackground.setTranslateX(445);
+        timerBackground.setTranslateY(30);
 
-        tempText = new Text(String.valueOf(timeLeft));
-        tempText.setFill(Color.WHITE);
-        tempText.setStyle("-fx-font-size: 40px; -fx-font-weight: bold;");
-        tempText.setTranslateX(525); // Centré dans le rectangle
-        tempText.setTranslateY(70);
+        timerText = new Text(String.valueOf(timeLeft));
+        timerText.setFill(Color.WHITE);
+        timerText.setStyle("-fx-font-size: 40px; -fx-font-weight: bold;");
+        timerText.setTranslateX(525); // Centré dans le rectangle
+        timerText.setTranslateY(70);
 
         root.getChildren().addAll(background, nameText,
-                healthBarBack, healthBarFront, tempsground, tempText);
+                healthBarBack, healthBarFront, timerBackground, timerText);
         
         // Ticks once a second from construction: 60 ticks bring the count to 0, and the 61st tick
         // stops the timeline.
@@ -82,10 +82,10 @@ public class HUDPanel {
     private void updateTimer() {
         if (timeLeft > 0) {
             timeLeft--;
-            tempText.setText(String.valueOf(timeLeft));
+            timerText.setText(String.valueOf(timeLeft));
         } else {
             timer.stop();
-            tempText.setText("0");
+            timerText.setText("0");
         }
     }
     
