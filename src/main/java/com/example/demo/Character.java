@@ -1,5 +1,8 @@
 package com.example.demo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javafx.geometry.Rectangle2D;
 import javafx.scene.image.Image;
 import javafx.scene.paint.Color;
@@ -14,6 +17,8 @@ public abstract class Character extends Entity {
     private static final double GRAVITY = 0.8;
     private static final double JUMP_SPEED = 18;
     private static final int ANIMATION_FPS = 10;
+    // Feuilles deja chargees, par chemin : un changement d'animation ne relit pas l'image
+    private static final Map<String, Image> SHEETS = new HashMap<>();
 
     protected final int WIDTH;
     protected final int HEIGHT;
@@ -143,7 +148,8 @@ public abstract class Character extends Entity {
 
         if (!sheet.equals(currentSheet)) {
             currentSheet = sheet;
-            spriteSheet = new Image(getClass().getResource(sheet).toExternalForm());
+            spriteSheet = SHEETS.computeIfAbsent(sheet,
+                    path -> new Image(getClass().getResource(path).toExternalForm()));
             sprite.setImage(spriteSheet);
             frame = 0;
         } else {
